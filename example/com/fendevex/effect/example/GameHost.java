@@ -2,6 +2,7 @@ package com.fendevex.effect.example;
 
 import com.fendevex.effect.mixin.ClientPlayNetworkHandlerMixin;
 import com.fendevex.effect.mixin.ClientPlayerInteractionManagerMixin;
+import com.fendevex.effect.mixin.OptionsScreenMixin;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.nio.file.Path;
@@ -11,8 +12,10 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.MixinHost;
 import net.minecraft.class_1297;
+import net.minecraft.class_2561;
 import net.minecraft.class_2663;
 import net.minecraft.class_310;
+import net.minecraft.class_4185;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -82,5 +85,21 @@ public final class GameHost {
 
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) client.tick();
+    }
+
+    /**
+     * Minecraft's options screen with OptionsScreenMixin merged in, as Mixin does at run time:
+     * its init lays out the vanilla buttons ("Chat Settings..." in the right column).
+     */
+    public static class OptionsScreen extends OptionsScreenMixin {
+        public OptionsScreen() {
+            super(class_2561.method_43471("options.title"));
+        }
+
+        @Override
+        protected void init() {
+            method_37063(class_4185.create(class_2561.method_43471("options.chat.title"), button -> {},
+                    field_22789 / 2 + 5, field_22790 / 6 + 72 - 6, 150, 20));
+        }
     }
 }
