@@ -46,9 +46,9 @@ public final class ExampleGame {
                 s.sound(), s.pos(), s.volume(), s.pitch()));
         System.out.println("\nEntities added:");
         for (class_1297 e : game.world.spawned) {
-            class_2561 name = e.method_5797();
-            System.out.println("  " + e + (name != null ? " named \"" + plain(name) + "\"" : "")
-                    + (e.method_31481() ? " - removed" : ""));
+            String name = plain(e.method_5477());
+            System.out.println("  " + e.method_5864() + (name.equals(e.method_5864().toString()) ? "" : " \"" + name + "\"")
+                    + " at " + e.method_19538() + (e.method_31481() ? ", removed" : ""));
         }
         System.out.println("\nChat:");
         game.player.chat.forEach(line -> System.out.println("  " + plain(line)));

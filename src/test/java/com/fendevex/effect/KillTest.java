@@ -1,10 +1,12 @@
 package com.fendevex.effect;
 
+import com.fendevex.effect.api.EffectRegistry;
 import com.fendevex.effect.feature.EnvironmentShiftManager;
 import com.fendevex.effect.feature.HolographicStatsManager;
 import com.fendevex.effect.feature.KillstreakManager;
 import com.fendevex.effect.impl.combat.CombatCache;
 import com.fendevex.effect.impl.combat.ScheduledTaskManager;
+import com.fendevex.effect.ui.QuickSwitchHud;
 
 import java.util.List;
 
@@ -87,8 +89,7 @@ class KillTest extends GameTest {
     void disconnectClearsStreakAuraMarksStatsHudAndPendingTasks() {
         kill(steve);
         game.tick(1);
-        config().quickSwitchHudEnabled = true;
-        com.fendevex.effect.ui.QuickSwitchHud.cycleNext();
+        QuickSwitchHud.cycleNext();
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(game.network, game.client);
 
         assertEquals(0, KillstreakManager.getStreak());
@@ -143,7 +144,7 @@ class KillTest extends GameTest {
     @Test
     void randomChoosesOnlyEnabledEffects() {
         config().activeEffect = "RANDOM";
-        com.fendevex.effect.api.EffectRegistry.ids().forEach(id -> config().setEffectEnabled(id, id.equals("CHICKEN_BURST")));
+        EffectRegistry.ids().forEach(id -> config().setEffectEnabled(id, id.equals("CHICKEN_BURST")));
         for (int i = 0; i < 3; i++) {
             class_1657 victim = game.spawn(new class_1657(game.world, "V" + i), -30 * (i + 1), 64, 0);
             kill(victim);
