@@ -17,10 +17,6 @@ public class class_437 implements class_4069 {
         this.field_22785 = title;
     }
 
-    public class_2561 method_25440() {
-        return field_22785;
-    }
-
     /** Lays the screen out for the client at the given size: children are rebuilt by init(). */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
