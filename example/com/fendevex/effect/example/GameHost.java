@@ -60,8 +60,7 @@ public final class GameHost {
     }
 
     private GameHost() {
-        player.method_23327(0, 64, 0);
-        world.method_2942(player.method_5628(), player);
+        spawn(player, 0, 64, 0);
         client.field_1687 = world;
         client.field_1724 = player;
     }
