@@ -39,8 +39,13 @@ public class class_310 {
         if (screen != null) screen.method_25423(this, width, height);
     }
 
+    /** ThreadExecutor.isOnThread: true on the thread that created the client. */
+    public boolean method_18854() {
+        return Thread.currentThread() == thread;
+    }
+
     public void execute(Runnable task) {
-        if (Thread.currentThread() == thread) task.run();
+        if (method_18854()) task.run();
         else tasks.add(task);
     }
 

@@ -86,6 +86,39 @@ class KillTest extends GameTest {
     }
 
     @Test
+    void packetsFromTheNetworkThreadFireAKillOnceAndCountTheLocalDeathOnce() {
+        game.attack(steve);
+        deathPacketFromNetwork(steve);
+        game.tick(1);
+        assertEquals(1, tntsAt(steve.method_19538()));
+        assertEquals("▲1  ▼0  | Steve", plain(game.world.spawned.get(game.world.spawned.size() - 1).method_5797()));
+
+        class_1657 alex = game.spawn(new class_1657(game.world, "Alex"), -30, 64, 0);
+        game.attack(alex);
+        deathPacketFromNetwork(game.player);
+        game.tick(1);
+        assertEquals(1, HolographicStatsManager.getMyDeathsTo("Alex"));
+        assertEquals(1, tntsAt(PLAYER));
+        assertEquals(0, KillstreakManager.getStreak());
+    }
+
+    private long tntsAt(class_243 pos) {
+        return game.world.spawned.stream().filter(e -> e.method_5864().toString().equals("tnt")
+                && e.method_19538().toString().equals(pos.toString())).count();
+    }
+
+    /** The status-3 packet as the network delivers it: handled on the network thread, which is joined. */
+    private void deathPacketFromNetwork(class_1297 entity) {
+        Thread network = new Thread(() -> game.deathPacket(entity));
+        network.start();
+        try {
+            network.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
     void disconnectClearsStreakAuraMarksStatsHudAndPendingTasks() {
         kill(steve);
         game.tick(1);
@@ -114,13 +147,7 @@ class KillTest extends GameTest {
         class_1657 gone = game.spawn(new class_1657(game.world, "Gone"), -30, 64, 0);
         game.attack(gone);
         String removed = log(() -> {
-            Thread network = new Thread(() -> game.deathPacket(gone));
-            network.start();
-            try {
-                network.join();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            deathPacketFromNetwork(gone);
             gone.method_31472();
             game.tick(1);
         });
