@@ -45,6 +45,11 @@ public abstract class class_1937 {
         blocks.put(pos, state);
     }
 
+    public boolean method_8501(class_2338 pos, class_2680 state) {
+        setBlockState(pos, state);
+        return true;
+    }
+
     public class_6880<class_1959> method_23753(class_2338 pos) {
         return new class_6880<>(biome);
     }

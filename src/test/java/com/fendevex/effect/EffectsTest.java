@@ -52,6 +52,18 @@ class EffectsTest extends GameTest {
     }
 
     @Test
+    void fallingBlockEffectsLeaveTheWorldsBlocksInPlace() {
+        class_2338 roof = new class_2338(0, 69, 0);
+        class_2338 feet = new class_2338(0, 64, 0);
+        game.world.setBlockState(roof, class_2246.field_10056.method_9564());
+        game.world.setBlockState(feet, class_2246.field_10382.method_9564());
+        EffectRegistry.get("METEOR_IMPACT").killEffect().execute(AT_PLAYER, 1f);
+        EffectRegistry.get("ANVIL_ASCENSION").killEffect().execute(AT_PLAYER, 1f);
+        assertEquals(class_2246.field_10056.method_9564(), game.world.method_8320(roof));
+        assertEquals(class_2246.field_10382.method_9564(), game.world.method_8320(feet));
+    }
+
+    @Test
     void particleTextDrawsGgKoAndRektAsDustAboveThePositionAndNothingElse() {
         int[] pixels = {0, 0, 0};
         String[] words = {"gg", "KO", "Rekt"};

@@ -1,5 +1,7 @@
 package com.fendevex.effect.api;
 
+import java.util.Locale;
+
 /**
  * A single effect entry in the registry.
  * Immutable after creation.
@@ -21,10 +23,10 @@ public record EffectEntry(
     }
 
     public String nameKey() {
-        return "castleeffect.effect." + id.toLowerCase() + ".name";
+        return "castleeffect.effect." + id.toLowerCase(Locale.ROOT) + ".name";
     }
 
     public String descriptionKey() {
-        return "castleeffect.effect." + id.toLowerCase() + ".description";
+        return "castleeffect.effect." + id.toLowerCase(Locale.ROOT) + ".description";
     }
 }

@@ -1,5 +1,7 @@
 package com.fendevex.effect.config;
 
+import java.util.Locale;
+
 public enum ParticleDensity {
     LOW(0.25f), MEDIUM(0.5f), HIGH(1.0f);
 
@@ -8,7 +10,7 @@ public enum ParticleDensity {
     ParticleDensity(float multiplier) { this.multiplier = multiplier; }
 
     public String translationKey() {
-        return "castleeffect.density." + name().toLowerCase();
+        return "castleeffect.density." + name().toLowerCase(Locale.ROOT);
     }
 
     /** Returns the scaled particle count, minimum 1. */

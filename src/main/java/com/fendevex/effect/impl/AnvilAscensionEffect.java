@@ -18,10 +18,12 @@ public final class AnvilAscensionEffect implements KillEffect {
         class_310 mc = class_310.method_1551();
         if (mc.field_1687 == null) return;
 
-        // Spawn anvil at the target's block position
-        class_1540 anvil = class_1540.method_40005(mc.field_1687,
-                new net.minecraft.class_2338((int)position.field_1352, (int)position.field_1351, (int)position.field_1350),
+        // Spawn anvil at the target's block position, putting back the block it clears there
+        net.minecraft.class_2338 pos = net.minecraft.class_2338.method_49638(position);
+        net.minecraft.class_2680 replaced = mc.field_1687.method_8320(pos);
+        class_1540 anvil = class_1540.method_40005(mc.field_1687, pos,
                 class_2246.field_10535.method_9564());
+        mc.field_1687.method_8501(pos, replaced);
         EffectUtil.makeFake(anvil);
         anvil.method_18800(0, 0.5, 0); // upward velocity illusion
 

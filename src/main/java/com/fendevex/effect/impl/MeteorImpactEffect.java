@@ -7,6 +7,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
 
@@ -22,13 +23,13 @@ public final class MeteorImpactEffect implements KillEffect {
         class_310 mc = class_310.method_1551();
         if (mc.field_1687 == null) return;
 
-        class_2338 spawnPos = new class_2338(
-                (int) position.field_1352,
-                (int) (position.field_1351 + 5),
-                (int) position.field_1350);
+        class_2338 spawnPos = class_2338.method_49638(position.method_1031(0, 5, 0));
 
+        // Spawning from a block clears that block; put back whatever stood there
+        class_2680 replaced = mc.field_1687.method_8320(spawnPos);
         class_1540 meteor = class_1540.method_40005(
                 mc.field_1687, spawnPos, class_2246.field_10092.method_9564());
+        mc.field_1687.method_8501(spawnPos, replaced);
         EffectUtil.makeFake(meteor);
         meteor.method_18800(0, -0.55, 0);
 

@@ -19,6 +19,7 @@ import dev.isxander.yacl3.api.controller.TickBoxControllerBuilder;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -148,7 +149,7 @@ public final class CastleEffectConfigScreen {
                 .description(OptionDescription.of(
                         class_2561.method_43471("castleeffect.option.preview.description")))
                 .text(class_2561.method_43471("castleeffect.option.preview.button"))
-                .action((screen, opt) -> previewEffect(entry))
+                .action((screen, opt) -> previewEffect(entry, screen.parent))
                 .build());
     }
 
@@ -218,7 +219,7 @@ public final class CastleEffectConfigScreen {
                         .formatValue(id -> "RANDOM".equals(id)
                                 ? class_2561.method_43471("castleeffect.option.active_effect.random")
                                 // Per-effect name key derived from the ID
-                                : class_2561.method_43471("castleeffect.effect." + id.toLowerCase() + ".name")
+                                : class_2561.method_43471("castleeffect.effect." + id.toLowerCase(Locale.ROOT) + ".name")
                         ))
                 .build();
     }
@@ -227,7 +228,7 @@ public final class CastleEffectConfigScreen {
 
     private static final int PREVIEW_REOPEN_TICKS = 40; // ~2s of in-world view
 
-    private static void previewEffect(EffectEntry entry) {
+    private static void previewEffect(EffectEntry entry, class_437 parent) {
         class_310 mc = class_310.method_1551();
         if (mc.field_1724 == null) return;
 
@@ -237,6 +238,6 @@ public final class CastleEffectConfigScreen {
         // Close config screen, run the effect, then reopen the config screen shortly after
         mc.method_1507(null);
         mc.execute(() -> entry.killEffect().execute(pos, density));
-        EffectUtil.scheduleTask(PREVIEW_REOPEN_TICKS, () -> mc.execute(() -> mc.method_1507(create(null))));
+        EffectUtil.scheduleTask(PREVIEW_REOPEN_TICKS, () -> mc.execute(() -> mc.method_1507(create(parent))));
     }
 }

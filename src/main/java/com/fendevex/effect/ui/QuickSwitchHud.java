@@ -4,6 +4,7 @@ import com.fendevex.effect.api.EffectRegistry;
 import com.fendevex.effect.config.CastleEffectConfig;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -62,7 +63,7 @@ public final class QuickSwitchHud {
         String effectId = cfg.activeEffect;
         String effectNameStr = "RANDOM".equalsIgnoreCase(effectId)
                 ? class_2561.method_43471("castleeffect.option.active_effect.random").getString()
-                : class_2561.method_43471("castleeffect.effect." + effectId.toLowerCase() + ".name").getString();
+                : class_2561.method_43471("castleeffect.effect." + effectId.toLowerCase(Locale.ROOT) + ".name").getString();
 
         String labelStr = class_2561.method_43469("castleeffect.quickswitch.label", effectNameStr).getString();
         String hintStr  = class_2561.method_43471("castleeffect.quickswitch.hint").getString();
