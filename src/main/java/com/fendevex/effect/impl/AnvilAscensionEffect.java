@@ -4,7 +4,10 @@ import com.fendevex.effect.api.KillEffect;
 
 import net.minecraft.class_1540;
 import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
 
@@ -19,8 +22,8 @@ public final class AnvilAscensionEffect implements KillEffect {
         if (mc.field_1687 == null) return;
 
         // Spawn anvil at the target's block position, putting back the block it clears there
-        net.minecraft.class_2338 pos = net.minecraft.class_2338.method_49638(position);
-        net.minecraft.class_2680 replaced = mc.field_1687.method_8320(pos);
+        class_2338 pos = class_2338.method_49638(position);
+        class_2680 replaced = mc.field_1687.method_8320(pos);
         class_1540 anvil = class_1540.method_40005(mc.field_1687, pos,
                 class_2246.field_10535.method_9564());
         mc.field_1687.method_8501(pos, replaced);
@@ -33,7 +36,7 @@ public final class AnvilAscensionEffect implements KillEffect {
         EffectUtil.scheduleTask(20, () -> {
             if (mc.field_1687 == null) return;
             anvil.method_31472(); // remove anvil
-            EffectUtil.spawnParticles(net.minecraft.class_2398.field_11205,
+            EffectUtil.spawnParticles(class_2398.field_11205,
                     position.method_1031(0, 3, 0), 40, 0.6, density);
             EffectUtil.playSound(class_3417.field_14833, 1.0F, 1.0F);
         });

@@ -2,9 +2,15 @@ package com.fendevex.effect.impl;
 
 import com.fendevex.effect.api.KillEffect;
 
+import net.minecraft.class_2248;
+import net.minecraft.class_2388;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2680;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
+import net.minecraft.class_7923;
 
 /**
  * Anvil dust rains from the sky in succession, each landing with a dust puff.
@@ -17,12 +23,12 @@ public final class AnvilRainEffect implements KillEffect {
         if (mc.field_1687 == null) return;
 
         // Use a simple stepped rain approach: spawn density-scaled anvil particle clouds at intervals
-        net.minecraft.class_2248 anvilBlock = (net.minecraft.class_2248)
-                net.minecraft.class_7923.field_41175.method_10223(
-                        new net.minecraft.class_2960("minecraft", "chipped_anvil"));
-        net.minecraft.class_2680 anvilState = anvilBlock.method_9564();
-        net.minecraft.class_2388 anvilDust = new net.minecraft.class_2388(
-                net.minecraft.class_2398.field_11217, anvilState);
+        class_2248 anvilBlock = (class_2248)
+                class_7923.field_41175.method_10223(
+                        new class_2960("minecraft", "chipped_anvil"));
+        class_2680 anvilState = anvilBlock.method_9564();
+        class_2388 anvilDust = new class_2388(
+                class_2398.field_11217, anvilState);
 
         int anvilCount = EffectUtil.scaled(6, density);
 
@@ -44,7 +50,7 @@ public final class AnvilRainEffect implements KillEffect {
                 EffectUtil.playSound(class_3417.field_14833, 0.7F, 0.8F + (float)(Math.random() * 0.3));
                 // Small puff at landing
                 for (int p = 0; p < EffectUtil.scaled(15, density); p++) {
-                    mc.field_1687.method_8406(net.minecraft.class_2398.field_11205,
+                    mc.field_1687.method_8406(class_2398.field_11205,
                             land.field_1352, land.field_1351, land.field_1350,
                             (Math.random()-0.5)*0.5, Math.random()*0.3, (Math.random()-0.5)*0.5);
                 }

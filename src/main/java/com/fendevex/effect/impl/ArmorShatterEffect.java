@@ -5,6 +5,7 @@ import com.fendevex.effect.api.KillEffect;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2392;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3414;
@@ -35,7 +36,7 @@ public final class ArmorShatterEffect implements KillEffect {
                 double vx = (Math.random() - 0.5) * 0.5;
                 double vy = Math.random() * 0.4;
                 double vz = (Math.random() - 0.5) * 0.5;
-                mc.field_1687.method_8406(new class_2392(net.minecraft.class_2398.field_11218, stack),
+                mc.field_1687.method_8406(new class_2392(class_2398.field_11218, stack),
                         position.field_1352, position.field_1351 + 1.0, position.field_1350,
                         vx, vy, vz);
             }

@@ -3,9 +3,15 @@ package com.fendevex.effect.impl;
 import com.fendevex.effect.api.KillEffect;
 
 import net.minecraft.class_1531;
+import net.minecraft.class_2248;
+import net.minecraft.class_2388;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2680;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
+import net.minecraft.class_7923;
 
 /**
  * The target turns into a stone statue for ~1.5 s, which then crumbles.
@@ -27,19 +33,19 @@ public final class ArmorStandStatueEffect implements KillEffect {
         EffectUtil.spawnFakeEntity(stand);
 
         // Stone and gravel dust particle types
-        net.minecraft.class_2248 stoneBlock = (net.minecraft.class_2248)
-                net.minecraft.class_7923.field_41175.method_10223(
-                        new net.minecraft.class_2960("minecraft", "stone"));
-        net.minecraft.class_2680 stoneState = stoneBlock.method_9564();
-        net.minecraft.class_2388 stoneDust = new net.minecraft.class_2388(
-                net.minecraft.class_2398.field_11217, stoneState);
+        class_2248 stoneBlock = (class_2248)
+                class_7923.field_41175.method_10223(
+                        new class_2960("minecraft", "stone"));
+        class_2680 stoneState = stoneBlock.method_9564();
+        class_2388 stoneDust = new class_2388(
+                class_2398.field_11217, stoneState);
 
-        net.minecraft.class_2248 gravelBlock = (net.minecraft.class_2248)
-                net.minecraft.class_7923.field_41175.method_10223(
-                        new net.minecraft.class_2960("minecraft", "gravel"));
-        net.minecraft.class_2680 gravelState = gravelBlock.method_9564();
-        net.minecraft.class_2388 gravelDust = new net.minecraft.class_2388(
-                net.minecraft.class_2398.field_11217, gravelState);
+        class_2248 gravelBlock = (class_2248)
+                class_7923.field_41175.method_10223(
+                        new class_2960("minecraft", "gravel"));
+        class_2680 gravelState = gravelBlock.method_9564();
+        class_2388 gravelDust = new class_2388(
+                class_2398.field_11217, gravelState);
 
         // Every 2 ticks: a ring of stone particles, each ring a bit higher
         for (int t = 0; t < 8; t++) {
@@ -70,7 +76,7 @@ public final class ArmorStandStatueEffect implements KillEffect {
                         (Math.random()-0.5)*0.4, Math.random()*0.2, (Math.random()-0.5)*0.4);
             }
             for (int i = 0; i < EffectUtil.scaled(20, density); i++) {
-                mc.field_1687.method_8406(net.minecraft.class_2398.field_11251,
+                mc.field_1687.method_8406(class_2398.field_11251,
                         pos.field_1352, pos.field_1351 + 1.5, pos.field_1350,
                         (Math.random()-0.5)*0.1, 0.04, (Math.random()-0.5)*0.1);
             }

@@ -3,6 +3,7 @@ package com.fendevex.effect.impl;
 import com.fendevex.effect.api.KillEffect;
 
 import net.minecraft.class_1667;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
@@ -31,6 +32,6 @@ public final class ArrowSwarmEffect implements KillEffect {
             EffectUtil.scheduleTask(60, ref::method_31472);
         }
         EffectUtil.playSound(class_3417.field_14600, 0.8F, 1.2F);
-        EffectUtil.spawnParticles(net.minecraft.class_2398.field_11205, position.method_1031(0, 1, 0), 20, 0.4, density);
+        EffectUtil.spawnParticles(class_2398.field_11205, position.method_1031(0, 1, 0), 20, 0.4, density);
     }
 }

@@ -2,19 +2,24 @@ package com.fendevex.effect.impl;
 
 import com.fendevex.effect.api.KillEffect;
 
+import net.minecraft.class_2390;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
+import net.minecraft.class_5743;
+
+import org.joml.Vector3f;
 
 /**
  * Shimmering aurora curtain particles wash over the target's position.
  * Uses colored transition/dust particles in greens, teals, violets and pinks.
  */
 public final class AuroraEffect implements KillEffect {
-    private static final org.joml.Vector3f AURORA_GREEN = new org.joml.Vector3f(0.1F, 0.9F, 0.3F);
-    private static final org.joml.Vector3f AURORA_TEAL  = new org.joml.Vector3f(0.0F, 0.75F, 0.75F);
-    private static final org.joml.Vector3f AURORA_VIOLET= new org.joml.Vector3f(0.55F, 0.1F, 0.9F);
-    private static final org.joml.Vector3f AURORA_PINK  = new org.joml.Vector3f(0.9F, 0.3F, 0.7F);
+    private static final Vector3f AURORA_GREEN = new Vector3f(0.1F, 0.9F, 0.3F);
+    private static final Vector3f AURORA_TEAL  = new Vector3f(0.0F, 0.75F, 0.75F);
+    private static final Vector3f AURORA_VIOLET= new Vector3f(0.55F, 0.1F, 0.9F);
+    private static final Vector3f AURORA_PINK  = new Vector3f(0.9F, 0.3F, 0.7F);
 
     @Override
     public void execute(class_243 position, float density) {
@@ -28,13 +33,13 @@ public final class AuroraEffect implements KillEffect {
 
         // Spawn 3 sweeping curtains of aurora particles
         int curtains = 3;
-        org.joml.Vector3f[] colors = {AURORA_GREEN, AURORA_TEAL, AURORA_VIOLET};
+        Vector3f[] colors = {AURORA_GREEN, AURORA_TEAL, AURORA_VIOLET};
 
         for (int c = 0; c < curtains; c++) {
             final int curtainIdx = c;
             final double curtainX = pos.field_1352 + (curtainIdx - 1) * 1.5;
-            final org.joml.Vector3f color = colors[c];
-            final org.joml.Vector3f nextColor = colors[(c + 1) % 3];
+            final Vector3f color = colors[c];
+            final Vector3f nextColor = colors[(c + 1) % 3];
 
             for (int t = 0; t < 25; t++) {
                 final int tick = t;
@@ -45,11 +50,11 @@ public final class AuroraEffect implements KillEffect {
                         double wz = curtainX + Math.sin(tick * 0.3 + z * 0.4) * 0.6;
                         double wy = pos.field_1351 + z * 0.45 + tick * 0.05;
                         mc.field_1687.method_8406(
-                                new net.minecraft.class_5743(color, nextColor, 1.5f),
+                                new class_5743(color, nextColor, 1.5f),
                                 curtainX, wy, pos.field_1350 + (z - pts / 2.0) * 0.35, 0.01 * Math.sin(tick * 0.2), 0.02, 0);
                         if (z % 2 == 0) {
                             mc.field_1687.method_8406(
-                                    new net.minecraft.class_2390(AURORA_PINK, 0.7F),
+                                    new class_2390(AURORA_PINK, 0.7F),
                                     wz, wy + 0.1, pos.field_1350 + (z - pts / 2.0) * 0.35 + 0.1, 0, 0.01, 0);
                         }
                     }
@@ -61,7 +66,7 @@ public final class AuroraEffect implements KillEffect {
         EffectUtil.scheduleTask(22, () -> {
             if (mc.field_1687 == null) return;
             for (int i = 0; i < EffectUtil.scaled(20, density); i++) {
-                mc.field_1687.method_8406(net.minecraft.class_2398.field_11207,
+                mc.field_1687.method_8406(class_2398.field_11207,
                         pos.field_1352 + (Math.random()-0.5)*4,
                         pos.field_1351 + 3 + Math.random()*3,
                         pos.field_1350 + (Math.random()-0.5)*4,

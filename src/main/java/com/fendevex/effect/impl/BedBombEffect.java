@@ -2,9 +2,13 @@ package com.fendevex.effect.impl;
 
 import com.fendevex.effect.api.KillEffect;
 
+import net.minecraft.class_2390;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
+
+import org.joml.Vector3f;
 
 /**
  * A first spherical burst of particles, then a colorful explosion of particles
@@ -12,12 +16,12 @@ import net.minecraft.class_3417;
  */
 public final class BedBombEffect implements KillEffect {
     // Rainbow colors for the bed shard particles
-    private static final net.minecraft.class_2390[] BED_COLORS = {
-        new net.minecraft.class_2390(new org.joml.Vector3f(1.0F, 0.3F, 0.3F), 2.0F), // Red-pink
-        new net.minecraft.class_2390(new org.joml.Vector3f(0.3F, 0.5F, 1.0F), 2.0F), // Blue
-        new net.minecraft.class_2390(new org.joml.Vector3f(1.0F, 1.0F, 0.3F), 2.0F), // Yellow
-        new net.minecraft.class_2390(new org.joml.Vector3f(0.9F, 0.5F, 1.0F), 2.0F), // Purple
-        new net.minecraft.class_2390(new org.joml.Vector3f(0.3F, 1.0F, 0.5F), 2.0F), // Green
+    private static final class_2390[] BED_COLORS = {
+        new class_2390(new Vector3f(1.0F, 0.3F, 0.3F), 2.0F), // Red-pink
+        new class_2390(new Vector3f(0.3F, 0.5F, 1.0F), 2.0F), // Blue
+        new class_2390(new Vector3f(1.0F, 1.0F, 0.3F), 2.0F), // Yellow
+        new class_2390(new Vector3f(0.9F, 0.5F, 1.0F), 2.0F), // Purple
+        new class_2390(new Vector3f(0.3F, 1.0F, 0.5F), 2.0F), // Green
     };
 
     @Override
@@ -32,7 +36,7 @@ public final class BedBombEffect implements KillEffect {
             double theta = Math.random() * Math.PI * 2;
             double phi = Math.acos(2 * Math.random() - 1);
             double speed = 0.35 + Math.random() * 0.25;
-            mc.field_1687.method_8406(net.minecraft.class_2398.field_11204,
+            mc.field_1687.method_8406(class_2398.field_11204,
                     pos.field_1352, pos.field_1351, pos.field_1350,
                     speed * Math.sin(phi) * Math.cos(theta),
                     speed * Math.cos(phi),
@@ -45,7 +49,7 @@ public final class BedBombEffect implements KillEffect {
             // === Rainbow shard explosion ===
             int total = EffectUtil.scaled(80, density);
             for (int i = 0; i < total; i++) {
-                net.minecraft.class_2390 color = BED_COLORS[(int)(Math.random() * BED_COLORS.length)];
+                class_2390 color = BED_COLORS[(int)(Math.random() * BED_COLORS.length)];
                 double theta = Math.random() * Math.PI * 2;
                 double phi = Math.acos(2 * Math.random() - 1);
                 double speed = 0.2 + Math.random() * 0.4;
@@ -57,7 +61,7 @@ public final class BedBombEffect implements KillEffect {
             }
             // === Also stationary particles scattered around the spot ===
             for (int i = 0; i < EffectUtil.scaled(20, density); i++) {
-                mc.field_1687.method_8406(net.minecraft.class_2398.field_11236,
+                mc.field_1687.method_8406(class_2398.field_11236,
                         pos.field_1352 + (Math.random()-0.5)*2,
                         pos.field_1351 + Math.random()*2,
                         pos.field_1350 + (Math.random()-0.5)*2,

@@ -2,17 +2,21 @@ package com.fendevex.effect.impl;
 
 import com.fendevex.effect.api.KillEffect;
 
+import net.minecraft.class_2390;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
+
+import org.joml.Vector3f;
 
 /**
  * A swarm of honey-colored particles circles the target before dispersing
  * in a golden cloud.
  */
 public final class BeeSwarmEffect implements KillEffect {
-    private static final net.minecraft.class_2390 HONEY_YELLOW = new net.minecraft.class_2390(new org.joml.Vector3f(1.0F, 0.75F, 0.0F), 1.0F);
-    private static final net.minecraft.class_2390 AMBER         = new net.minecraft.class_2390(new org.joml.Vector3f(0.85F, 0.45F, 0.0F), 1.2F);
+    private static final class_2390 HONEY_YELLOW = new class_2390(new Vector3f(1.0F, 0.75F, 0.0F), 1.0F);
+    private static final class_2390 AMBER         = new class_2390(new Vector3f(0.85F, 0.45F, 0.0F), 1.2F);
 
     @Override
     public void execute(class_243 position, float density) {
@@ -45,7 +49,7 @@ public final class BeeSwarmEffect implements KillEffect {
             if (mc.field_1687 == null) return;
             EffectUtil.playSound(class_3417.field_20603, 0.8F, 0.6F);
             for (int i = 0; i < EffectUtil.scaled(20, density); i++) {
-                mc.field_1687.method_8406(net.minecraft.class_2398.field_20534,
+                mc.field_1687.method_8406(class_2398.field_20534,
                         pos.field_1352 + (Math.random()-0.5)*2.5, pos.field_1351 + 2.0 + Math.random()*1.5,
                         pos.field_1350 + (Math.random()-0.5)*2.5, 0, -0.06, 0);
             }
