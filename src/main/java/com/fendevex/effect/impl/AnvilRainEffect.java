@@ -23,8 +23,7 @@ public final class AnvilRainEffect implements KillEffect {
         if (mc.field_1687 == null) return;
 
         // Use a simple stepped rain approach: spawn density-scaled anvil particle clouds at intervals
-        class_2248 anvilBlock = (class_2248)
-                class_7923.field_41175.method_10223(
+        class_2248 anvilBlock = class_7923.field_41175.method_10223(
                         new class_2960("minecraft", "chipped_anvil"));
         class_2680 anvilState = anvilBlock.method_9564();
         class_2388 anvilDust = new class_2388(

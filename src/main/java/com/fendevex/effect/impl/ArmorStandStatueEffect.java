@@ -33,15 +33,13 @@ public final class ArmorStandStatueEffect implements KillEffect {
         EffectUtil.spawnFakeEntity(stand);
 
         // Stone and gravel dust particle types
-        class_2248 stoneBlock = (class_2248)
-                class_7923.field_41175.method_10223(
+        class_2248 stoneBlock = class_7923.field_41175.method_10223(
                         new class_2960("minecraft", "stone"));
         class_2680 stoneState = stoneBlock.method_9564();
         class_2388 stoneDust = new class_2388(
                 class_2398.field_11217, stoneState);
 
-        class_2248 gravelBlock = (class_2248)
-                class_7923.field_41175.method_10223(
+        class_2248 gravelBlock = class_7923.field_41175.method_10223(
                         new class_2960("minecraft", "gravel"));
         class_2680 gravelState = gravelBlock.method_9564();
         class_2388 gravelDust = new class_2388(

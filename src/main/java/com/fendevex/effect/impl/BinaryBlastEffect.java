@@ -6,7 +6,6 @@ import net.minecraft.class_2390;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 import org.joml.Vector3f;
@@ -27,7 +26,7 @@ public final class BinaryBlastEffect implements KillEffect {
         if (mc.field_1687 == null) return;
 
         class_243 pos = position.method_1031(0, 1.0, 0);
-        EffectUtil.playSound((class_3414)class_3417.field_18311.comp_349(), 1.0F, 2.0F);
+        EffectUtil.playSound(class_3417.field_18311.comp_349(), 1.0F, 2.0F);
 
         // 8 directional beams, each streaming bits radially
         int streams = 8;
@@ -56,7 +55,7 @@ public final class BinaryBlastEffect implements KillEffect {
         // Second pulse after 6 ticks
         EffectUtil.scheduleTask(6, () -> {
             if (mc.field_1687 == null) return;
-            EffectUtil.playSound((class_3414)class_3417.field_18311.comp_349(), 0.8F, 1.8F);
+            EffectUtil.playSound(class_3417.field_18311.comp_349(), 0.8F, 1.8F);
             for (int i = 0; i < EffectUtil.scaled(18, density); i++) {
                 mc.field_1687.method_8406(class_2398.field_11224,
                         pos.field_1352 + (Math.random()-0.5)*2,

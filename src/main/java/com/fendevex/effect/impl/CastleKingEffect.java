@@ -7,7 +7,6 @@ import net.minecraft.class_2388;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 /**
@@ -36,9 +35,9 @@ public final class CastleKingEffect implements KillEffect {
             if (mc.field_1687 == null) return;
             EffectUtil.spawnParticles(stoneBrick, position.method_1031(0, 1, 0), 35, 0.9, density);
             EffectUtil.spawnParticles(class_2398.field_11205, position.method_1031(0, 1.5, 0), 20, 0.6, density);
-            EffectUtil.playSound((class_3414) class_3417.field_14624.comp_349(), 1.0f, 1.5f);
+            EffectUtil.playSound(class_3417.field_14624.comp_349(), 1.0f, 1.5f);
             EffectUtil.scheduleTask(4, () ->
-                    EffectUtil.playSound((class_3414) class_3417.field_14793.comp_349(), 1.0f, 2.0f));
+                    EffectUtil.playSound(class_3417.field_14793.comp_349(), 1.0f, 2.0f));
         });
     }
 }

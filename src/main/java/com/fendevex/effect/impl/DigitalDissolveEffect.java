@@ -6,7 +6,6 @@ import net.minecraft.class_2390;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 import org.joml.Vector3f;
@@ -36,7 +35,7 @@ public final class DigitalDissolveEffect implements KillEffect {
         if (mc.field_1687 == null) return;
 
         class_243 pos = position.method_1031(0, 0.5, 0);
-        EffectUtil.playSound((class_3414) class_3417.field_18311.comp_349(), 0.8f, 2.0f);
+        EffectUtil.playSound(class_3417.field_18311.comp_349(), 0.8f, 2.0f);
 
         // Grid of pixels making up the "entity"
         int cols = 6;            // horizontal columns of pixels
@@ -70,7 +69,7 @@ public final class DigitalDissolveEffect implements KillEffect {
         // Static burst after the rain
         EffectUtil.scheduleTask(16, () -> {
             if (mc.field_1687 == null) return;
-            EffectUtil.playSound((class_3414) class_3417.field_18311.comp_349(), 1.0f, 1.5f);
+            EffectUtil.playSound(class_3417.field_18311.comp_349(), 1.0f, 1.5f);
             for (int i = 0; i < EffectUtil.scaled(50, density); i++) {
                 mc.field_1687.method_8406(PIXEL_CYAN,
                         pos.field_1352 + (Math.random() - 0.5) * 0.8,

@@ -5,7 +5,6 @@ import com.fendevex.effect.api.KillEffect;
 import net.minecraft.class_2390;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_5743;
 
@@ -31,7 +30,7 @@ public final class DnaHelixEffect implements KillEffect {
         if (mc.field_1687 == null) return;
 
         class_243 pos = position.method_1031(0, 0.1, 0);
-        EffectUtil.playSound((class_3414) class_3417.field_14622.comp_349(), 0.5f, 1.5f);
+        EffectUtil.playSound(class_3417.field_14622.comp_349(), 0.5f, 1.5f);
 
         int steps = 35;
         for (int t = 0; t < steps; t++) {

@@ -2,7 +2,6 @@ package com.fendevex.effect.impl;
 
 import com.fendevex.effect.api.KillEffect;
 
-import net.minecraft.class_2248;
 import net.minecraft.class_2388;
 import net.minecraft.class_2390;
 import net.minecraft.class_2398;
@@ -30,13 +29,13 @@ public final class MinecartRushEffect implements KillEffect {
         if (mc.field_1687 == null) return;
 
         // Rail block dust for minecart track look
-        class_2680 railState = ((class_2248) class_7923.field_41175
-                .method_10223(new class_2960("minecraft", "rail"))).method_9564();
+        class_2680 railState = class_7923.field_41175
+                .method_10223(new class_2960("minecraft", "rail")).method_9564();
         class_2388 railDust = new class_2388(class_2398.field_11217, railState);
 
         // Iron block dust for debris
-        class_2680 ironState = ((class_2248) class_7923.field_41175
-                .method_10223(new class_2960("minecraft", "iron_block"))).method_9564();
+        class_2680 ironState = class_7923.field_41175
+                .method_10223(new class_2960("minecraft", "iron_block")).method_9564();
         class_2388 ironDust = new class_2388(class_2398.field_11217, ironState);
 
         class_243 pos = position.method_1031(0, 0.1, 0);

@@ -6,7 +6,6 @@ import net.minecraft.class_2390;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 import org.joml.Vector3f;
@@ -37,8 +36,8 @@ public final class MusicalSymphonyEffect implements KillEffect {
 
         class_243 pos = position.method_1031(0, 0.1, 0);
 
-        EffectUtil.playSound((class_3414) class_3417.field_15114.comp_349(), 1.0f, 1.0f);
-        EffectUtil.playSound((class_3414) class_3417.field_14793.comp_349(), 0.7f, 1.5f);
+        EffectUtil.playSound(class_3417.field_15114.comp_349(), 1.0f, 1.0f);
+        EffectUtil.playSound(class_3417.field_14793.comp_349(), 0.7f, 1.5f);
 
         // Equalizer bars in a ring
         for (int bar = 0; bar < 8; bar++) {
@@ -71,7 +70,7 @@ public final class MusicalSymphonyEffect implements KillEffect {
         // Musical notes burst upward after bars grow
         EffectUtil.scheduleTask(20, () -> {
             if (mc.field_1687 == null) return;
-            EffectUtil.playSound((class_3414) class_3417.field_14725.comp_349(), 1.0f, 2.0f);
+            EffectUtil.playSound(class_3417.field_14725.comp_349(), 1.0f, 2.0f);
             EffectUtil.playSound(class_3417.field_14709, 0.5f, 1.5f);
             for (int i = 0; i < EffectUtil.scaled(30, density); i++) {
                 mc.field_1687.method_8406(class_2398.field_11224,

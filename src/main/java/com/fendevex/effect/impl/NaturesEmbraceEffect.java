@@ -2,7 +2,6 @@ package com.fendevex.effect.impl;
 
 import com.fendevex.effect.api.KillEffect;
 
-import net.minecraft.class_2248;
 import net.minecraft.class_2388;
 import net.minecraft.class_2390;
 import net.minecraft.class_2398;
@@ -33,8 +32,8 @@ public final class NaturesEmbraceEffect implements KillEffect {
         class_310 mc = class_310.method_1551();
         if (mc.field_1687 == null) return;
 
-        class_2680 leavesState = ((class_2248) class_7923.field_41175
-                .method_10223(new class_2960("minecraft", "oak_leaves"))).method_9564();
+        class_2680 leavesState = class_7923.field_41175
+                .method_10223(new class_2960("minecraft", "oak_leaves")).method_9564();
         class_2388 leavesDust = new class_2388(class_2398.field_11217, leavesState);
 
         class_243 pos = position.method_1031(0, 0.1, 0);

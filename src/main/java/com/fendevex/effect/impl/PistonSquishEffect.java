@@ -2,7 +2,6 @@ package com.fendevex.effect.impl;
 
 import com.fendevex.effect.api.KillEffect;
 
-import net.minecraft.class_2248;
 import net.minecraft.class_2388;
 import net.minecraft.class_2390;
 import net.minecraft.class_2398;
@@ -30,8 +29,8 @@ public final class PistonSquishEffect implements KillEffect {
         if (mc.field_1687 == null) return;
 
         // Piston block state particle
-        class_2680 pistonState = ((class_2248) class_7923.field_41175
-                .method_10223(new class_2960("minecraft", "piston"))).method_9564();
+        class_2680 pistonState = class_7923.field_41175
+                .method_10223(new class_2960("minecraft", "piston")).method_9564();
         class_2388 pistonDust = new class_2388(class_2398.field_11217, pistonState);
 
         class_243 pos = position.method_1031(0, 1, 0);

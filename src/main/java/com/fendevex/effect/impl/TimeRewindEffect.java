@@ -6,7 +6,6 @@ import net.minecraft.class_2390;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_5743;
 
@@ -24,7 +23,7 @@ public final class TimeRewindEffect implements KillEffect {
         if (mc.field_1687 == null) return;
         class_243 pos = position.method_1031(0, 1.2, 0);
         EffectUtil.playSound(class_3417.field_17265, 0.8f, 1.8f);
-        EffectUtil.playSound((class_3414) class_3417.field_15114.comp_349(), 0.5f, 1.5f);
+        EffectUtil.playSound(class_3417.field_15114.comp_349(), 0.5f, 1.5f);
 
         // two-armed spiral growing outward over time
         for (int arm = 0; arm < 2; arm++) {

@@ -86,7 +86,7 @@ public final class CombatTracker
 
 		class_1297 entity = packet.method_11469(mc.field_1687); // numeric ID path
 		if (!(entity instanceof class_1309 living)) return;
-		if (living instanceof class_1657 player && player == mc.field_1724) { if (mc.method_18854()) onLocalPlayerDeath(); return; }
+		if (living == mc.field_1724) { if (mc.method_18854()) onLocalPlayerDeath(); return; }
 
 		int     eid         = living.method_5628();         // always use numeric ID
 		cache.recordDeathPacket(eid);
