@@ -71,15 +71,14 @@ public final class HolographicStatsManager {
         EffectUtil.spawnFakeEntity(stand);
 
         // Drift upward, then expire after 65 ticks
-        class_1531 ref = stand;
         for (int t = 1; t <= 4; t++) {
             final int tick = t * 15;
             EffectUtil.scheduleTask(tick, () -> {
-                if (mc.field_1687 == null || ref.method_31481()) return;
-                ref.method_23327(ref.method_23317(), ref.method_23318() + 0.08, ref.method_23321());
+                if (mc.field_1687 == null || stand.method_31481()) return;
+                stand.method_23327(stand.method_23317(), stand.method_23318() + 0.08, stand.method_23321());
             });
         }
-        EffectUtil.scheduleTask(65, ref::method_31472);
+        EffectUtil.scheduleTask(65, stand::method_31472);
     }
 
     /**

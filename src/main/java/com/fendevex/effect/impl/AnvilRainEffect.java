@@ -32,7 +32,6 @@ public final class AnvilRainEffect implements KillEffect {
         int anvilCount = EffectUtil.scaled(6, density);
 
         for (int i = 0; i < anvilCount; i++) {
-            final int idx = i;
             EffectUtil.scheduleTask(i * 4, () -> {
                 if (mc.field_1687 == null) return;
                 // Offset each anvil slightly so they don't stack

@@ -8,7 +8,6 @@ import net.minecraft.class_2392;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 /**
@@ -42,7 +41,6 @@ public final class ArmorShatterEffect implements KillEffect {
             }
         }
         // "Armor break" sound
-        class_3414 breakSound = class_3417.field_15075;
-        EffectUtil.playSound(breakSound, 1.0F, 0.8F);
+        EffectUtil.playSound(class_3417.field_15075, 1.0F, 0.8F);
     }
 }

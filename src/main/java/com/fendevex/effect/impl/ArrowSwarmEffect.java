@@ -28,8 +28,7 @@ public final class ArrowSwarmEffect implements KillEffect {
             double vz = (Math.random() - 0.5) * 0.4;
             arrow.method_18800(vx, vy, vz);
             EffectUtil.spawnFakeEntity(arrow);
-            final class_1667 ref = arrow;
-            EffectUtil.scheduleTask(60, ref::method_31472);
+            EffectUtil.scheduleTask(60, arrow::method_31472);
         }
         EffectUtil.playSound(class_3417.field_14600, 0.8F, 1.2F);
         EffectUtil.spawnParticles(class_2398.field_11205, position.method_1031(0, 1, 0), 20, 0.4, density);

@@ -36,14 +36,13 @@ public final class AuroraEffect implements KillEffect {
         Vector3f[] colors = {AURORA_GREEN, AURORA_TEAL, AURORA_VIOLET};
 
         for (int c = 0; c < curtains; c++) {
-            final int curtainIdx = c;
-            final double curtainX = pos.field_1352 + (curtainIdx - 1) * 1.5;
+            final double curtainX = pos.field_1352 + (c - 1) * 1.5;
             final Vector3f color = colors[c];
             final Vector3f nextColor = colors[(c + 1) % 3];
 
             for (int t = 0; t < 25; t++) {
                 final int tick = t;
-                EffectUtil.scheduleTask(t + curtainIdx * 2, () -> {
+                EffectUtil.scheduleTask(t + c * 2, () -> {
                     if (mc.field_1687 == null) return;
                     int pts = EffectUtil.scaled(8, density);
                     for (int z = 0; z < pts; z++) {

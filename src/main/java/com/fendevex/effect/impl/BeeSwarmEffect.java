@@ -29,9 +29,8 @@ public final class BeeSwarmEffect implements KillEffect {
         // Circling swarm: 6 rings, one every 2 ticks, each with an advancing phase
         int ticks = 6;
         for (int t = 0; t < ticks; t++) {
-            final int tick = t;
-            final double phase = tick * 0.5;
-            EffectUtil.scheduleTask(tick * 2, () -> {
+            final double phase = t * 0.5;
+            EffectUtil.scheduleTask(t * 2, () -> {
                 if (mc.field_1687 == null) return;
                 int bees = EffectUtil.scaled(14, density);
                 for (int i = 0; i < bees; i++) {

@@ -31,11 +31,10 @@ public final class ChickenBurstEffect implements KillEffect {
             EffectUtil.spawnFakeEntity(chicken);
 
             // Fade out and poof after short flight
-            class_1428 ref = chicken;
             EffectUtil.scheduleTask(40, () -> {
                 if (mc.field_1687 == null) return;
-                EffectUtil.spawnParticles(class_2398.field_11204, ref.method_19538(), 5, 0.25, density);
-                ref.method_31472();
+                EffectUtil.spawnParticles(class_2398.field_11204, chicken.method_19538(), 5, 0.25, density);
+                chicken.method_31472();
             });
         }
 

@@ -44,9 +44,7 @@ public final class DimensionalMirrorEffect implements KillEffect {
             // Portal pillar particles – continuous ascending ring
             for (int s = 0; s < steps; s++) {
                 double height = s * 0.15;
-                int tick = s;
-
-                EffectUtil.scheduleTask(tick, () -> {
+                EffectUtil.scheduleTask(s, () -> {
                     if (mc.field_1687 == null) return;
                     // Ring of portal particles at the current height
                     int ring = EffectUtil.scaled(8, density);

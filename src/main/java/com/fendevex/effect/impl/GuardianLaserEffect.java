@@ -42,7 +42,6 @@ public final class GuardianLaserEffect implements KillEffect {
         EffectUtil.playSound(class_3417.field_14880, 1.0f, 1.0f);
 
         // Remove the guardian after 20 ticks (1 sec)
-        class_1577 ref = guardian;
-        EffectUtil.scheduleTask(20, ref::method_31472);
+        EffectUtil.scheduleTask(20, guardian::method_31472);
     }
 }

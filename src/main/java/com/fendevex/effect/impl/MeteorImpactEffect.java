@@ -38,9 +38,8 @@ public final class MeteorImpactEffect implements KillEffect {
                 EffectUtil.spawnParticles(class_2398.field_11240, meteor.method_19538(), 8, 0.1, density));
 
         // Impact at t=10
-        class_1540 ref = meteor;
         EffectUtil.scheduleTask(10, () -> {
-            ref.method_31472();
+            meteor.method_31472();
             if (mc.field_1687 == null) return;
 
             // Explosion burst

@@ -45,15 +45,14 @@ public final class MinecartRushEffect implements KillEffect {
 
         // Spark trail on both sides
         for (int dir = 0; dir < 2; dir++) {
-            int d = dir;
             for (int i = 0; i < EffectUtil.scaled(15, density); i++) {
                 double speed = 0.3 + Math.random() * 0.3;
                 double sign = Math.random() > 0.5 ? 1 : -1;
                 mc.field_1687.method_8406(SPARK,
                         pos.field_1352, pos.field_1351 + 0.3, pos.field_1350,
-                        d == 0 ? sign * speed : (Math.random() - 0.5) * 0.1,
+                        dir == 0 ? sign * speed : (Math.random() - 0.5) * 0.1,
                         0.05 + Math.random() * 0.1,
-                        d == 1 ? sign * speed : (Math.random() - 0.5) * 0.1);
+                        dir == 1 ? sign * speed : (Math.random() - 0.5) * 0.1);
             }
         }
 

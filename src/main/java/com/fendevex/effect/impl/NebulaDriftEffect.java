@@ -45,9 +45,7 @@ public final class NebulaDriftEffect implements KillEffect {
                     double phi = Math.acos(2 * Math.random() - 1);
                     double r = 0.5 + Math.random() * 2.0;
 
-                    Vector3f c;
-                    int ci = (tick + i) % 4;
-                    c = switch (ci) {
+                    Vector3f c = switch ((tick + i) % 4) {
                         case 0 -> NEBULA_CRIMSON;
                         case 1 -> NEBULA_VIOLET;
                         case 2 -> NEBULA_GOLD;

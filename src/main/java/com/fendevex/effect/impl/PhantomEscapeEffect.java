@@ -24,13 +24,12 @@ public final class PhantomEscapeEffect implements KillEffect {
         EffectUtil.spawnFakeEntity(phantom);
         EffectUtil.playSound(class_3417.field_14869, 0.9f, 1.6f);   // phantom bite
 
-        class_1593 ref = phantom;
         EffectUtil.scheduleTask(30, () -> {
             if (mc.field_1687 != null) {
                 EffectUtil.spawnParticles(class_2398.field_11233,
-                        ref.method_19538(), 18, 0.35, density);
+                        phantom.method_19538(), 18, 0.35, density);
             }
-            ref.method_31472();
+            phantom.method_31472();
         });
     }
 }

@@ -33,12 +33,11 @@ public final class ShadowRavensEffect implements KillEffect {
 
 			EffectUtil.spawnFakeEntity(vex);
 
-			class_1634 ref = vex;
 			EffectUtil.scheduleTask(25, () -> {
 				if (mc.field_1687 != null) {
-					EffectUtil.spawnParticles(class_2398.field_11233, ref.method_19538(), 10, 0.25, density);
+					EffectUtil.spawnParticles(class_2398.field_11233, vex.method_19538(), 10, 0.25, density);
 				}
-				ref.method_31472();
+				vex.method_31472();
 			});
 		}
 

@@ -33,9 +33,8 @@ public final class TeslaCoilEffect implements KillEffect {
             double angle = 2 * Math.PI / nodes * n;
             double nx = pos.field_1352 + orbitR * Math.cos(angle);
             double nz = pos.field_1350 + orbitR * Math.sin(angle);
-            final int nodeIndex = n;
 
-            EffectUtil.scheduleTask(nodeIndex * 3, () -> {
+            EffectUtil.scheduleTask(n * 3, () -> {
                 if (mc.field_1687 == null) return;
                 class_1538 bolt = new class_1538(class_1299.field_6112, mc.field_1687);
                 bolt.method_24203(nx, pos.field_1351, nz);

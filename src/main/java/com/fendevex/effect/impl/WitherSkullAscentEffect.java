@@ -34,8 +34,7 @@ public final class WitherSkullAscentEffect implements KillEffect {
             EffectUtil.spawnFakeEntity(skull);
 
             // Despawn after 40 ticks
-            class_1687 ref = skull;
-            EffectUtil.scheduleTask(40, ref::method_31472);
+            EffectUtil.scheduleTask(40, skull::method_31472);
         }
 
         EffectUtil.playSound(class_3417.field_14588, 0.8f, 0.6f);
