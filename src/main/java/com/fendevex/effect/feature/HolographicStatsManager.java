@@ -37,10 +37,10 @@ public final class HolographicStatsManager {
      * Called when we kill {@code targetName}.
      * Updates session K/D and spawns a holographic label above the position.
      *
-     * @param respawnPos position to anchor the label
+     * @param killPos position to anchor the label
      * @param targetName name of the killed player
      */
-    public static void onKill(class_243 respawnPos, String targetName) {
+    public static void onKill(class_243 killPos, String targetName) {
         CastleEffectConfig cfg = CastleEffectConfig.get();
         if (!cfg.holographicStats) return;
 
@@ -57,9 +57,9 @@ public final class HolographicStatsManager {
         class_2561 text = class_2561.method_43470(label);
 
         // Spawn a cosmetic ArmorStand as a floating label
-        double x = respawnPos.field_1352 + (Math.random() - 0.5) * 0.3;
-        double y = respawnPos.field_1351 + 2.5;
-        double z = respawnPos.field_1350 + (Math.random() - 0.5) * 0.3;
+        double x = killPos.field_1352 + (Math.random() - 0.5) * 0.3;
+        double y = killPos.field_1351 + 2.5;
+        double z = killPos.field_1350 + (Math.random() - 0.5) * 0.3;
 
         class_1531 stand = new class_1531(mc.field_1687, x, y, z);
         stand.method_5665(text);

@@ -48,14 +48,14 @@ public final class ArmorStandStatueEffect implements KillEffect {
         // Every 2 ticks: a ring of stone particles, each ring a bit higher
         for (int t = 0; t < 8; t++) {
             final int tick = t * 2;
-            final double radius = t * 0.25;
+            final double height = t * 0.25;
             EffectUtil.scheduleTask(tick, () -> {
                 if (mc.field_1687 == null) return;
                 for (int i = 0; i < EffectUtil.scaled(10, density); i++) {
                     double angle = Math.random() * Math.PI * 2;
                     double r = 0.4 + Math.random() * 0.5;
                     mc.field_1687.method_8406(stoneDust,
-                            pos.field_1352 + r * Math.cos(angle), pos.field_1351 + radius,
+                            pos.field_1352 + r * Math.cos(angle), pos.field_1351 + height,
                             pos.field_1350 + r * Math.sin(angle),
                             0, 0.04, 0);
                 }
