@@ -38,7 +38,7 @@ public final class AuroraEffect implements KillEffect {
         for (int c = 0; c < curtains; c++) {
             final double curtainX = pos.field_1352 + (c - 1) * 1.5;
             final Vector3f color = colors[c];
-            final Vector3f nextColor = colors[(c + 1) % 3];
+            final Vector3f nextColor = colors[(c + 1) % curtains];
 
             for (int t = 0; t < 25; t++) {
                 final int tick = t;
