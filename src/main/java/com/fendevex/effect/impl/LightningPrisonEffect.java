@@ -4,7 +4,6 @@ import com.fendevex.effect.api.KillEffect;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1538;
-import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 
@@ -32,7 +31,6 @@ public final class LightningPrisonEffect implements KillEffect {
         };
 
         for (double[] c : corners) {
-            new class_2338((int) c[0], (int) position.field_1351, (int) c[1]);
             class_1538 bolt = new class_1538(class_1299.field_6112, mc.field_1687);
             bolt.method_23327(c[0], position.field_1351, c[1]);
             bolt.method_29498(true);
